@@ -1,0 +1,47 @@
+package ghrm.jtt.SiZiChengYuDaQuan;
+
+import android.Wei.PreferencesOper;
+import android.Wei.SqliteOper;
+import android.app.Activity;
+import android.database.Cursor;
+
+public class PublicClass2 extends Activity
+{
+	// 说明：登录验证，成功后保存用户信息
+    public boolean IfLogin(String Name, String Password)
+    {
+    	boolean fh=false; 
+    	Name=Name.toLowerCase();
+    	Password=Password.toLowerCase();
+    	SqliteOper SO=new SqliteOper(this,PublicClass.DatabaseFileDirectory,PublicClass.DatabaseFileName,R.raw.sizichengyudaquan);
+   		Cursor cursor____ =SO.PublicSelect("id","tb_User","where Name='"+String.valueOf(Name).replace("'","''")+"' and Password='"+String.valueOf(Password).replace("'","''")+"'","order by id desc");
+    	if(cursor____.moveToNext()) 
+    	{
+    		//保存数据；
+    		PreferencesOper.SetPreferences(this,"NameET",Name);
+    		PreferencesOper.SetPreferences(this,"PasswordET",Password);
+    		PreferencesOper.SetPreferences(this,"UserID",cursor____.getString(cursor____.getColumnIndex("id")));
+    		fh=true;
+    	}
+    	SO.closeButDoNotDelete();
+    	return fh;
+    }
+    
+    // 说明：登录检查
+	public boolean IfLogin2()
+    {
+    	boolean fh=false; 
+    	
+    	String Name=PreferencesOper.GetPreferences(this,"NameET","");
+    	String Password=PreferencesOper.GetPreferences(this,"PasswordET","");	
+    	
+    	SqliteOper SO=new SqliteOper(this,PublicClass.DatabaseFileDirectory,PublicClass.DatabaseFileName,R.raw.sizichengyudaquan);
+   		Cursor cursor____ =SO.PublicSelect("id","tb_User","where Name='"+String.valueOf(Name).replace("'","''")+"' and Password='"+String.valueOf(Password).replace("'","''")+"'","order by id desc");
+    	if(cursor____.moveToNext()) 
+    	{
+    		fh=true;
+    	}
+    	SO.closeButDoNotDelete();
+    	return fh;
+    }
+}
