@@ -163,7 +163,8 @@ public class TimeOper {
 			int second = StringOper.ToInt(TimeSZ[2]);
 
 			
-			NowTime.set(second, minute, hour,day,month,year);
+			// Time.set takes a 0-based month.
+			NowTime.set(second, minute, hour,day,month-1,year);
 			
 		}
 		catch (Exception e)

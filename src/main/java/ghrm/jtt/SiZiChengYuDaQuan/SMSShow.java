@@ -325,18 +325,18 @@ public class SMSShow extends PublicClass2 {
 		      Time t=new Time();
 			  t.setToNow(); // 取得系统时间。
 			  int year = t.year;
-			  // Time.month counts from 0, hence the +1. The fields are not zero-padded, so month 3
-			  // and day 5 give "-3-5", and 9:07:02 gives "9:7:2".
+			  // Time.month counts from 0, hence the +1. The fields are zero-padded, so the stamps
+			  // sort as text in time order: month 3 and day 5 give "-03-05".
 			  int monthly=t.month+1;
 			  int Day = t.monthDay;	 
-			  String NowDate=""+year+"-"+monthly+"-"+Day+" "+t.hour+":"+t.minute+":"+t.second;
+			  String NowDate=""+year+"-"+TimeOper.EnsureLength(monthly)+"-"+TimeOper.EnsureLength(Day)+" "+TimeOper.EnsureLength(t.hour)+":"+TimeOper.EnsureLength(t.minute)+":"+TimeOper.EnsureLength(t.second);
 				SqliteOper SO=new SqliteOper(this, "/SiZiChengYuDaQuan/", "sizichengyudaquan.db", R.raw.sizichengyudaquan);
 			    SO.PublicUpdate("tb_SMS", "set Click=Click+1,ClickTime='"+NowDate+"'", "where id="+sqlValue(id));
 				SO.closeButDoNotDelete();		
 		  }
 
 		  /**
-		   * Marks the row as collected, with a timestamp in the same unpadded format as
+		   * Marks the row as collected, with a timestamp in the same padded format as
 		   * UpdateClick.
 		   */
 		  public void SetCollection()  
@@ -346,7 +346,7 @@ public class SMSShow extends PublicClass2 {
 			  int year = t.year;
 			  int monthly=t.month+1;
 			  int Day = t.monthDay;	 
-			  String NowDate=""+year+"-"+monthly+"-"+Day+" "+t.hour+":"+t.minute+":"+t.second;
+			  String NowDate=""+year+"-"+TimeOper.EnsureLength(monthly)+"-"+TimeOper.EnsureLength(Day)+" "+TimeOper.EnsureLength(t.hour)+":"+TimeOper.EnsureLength(t.minute)+":"+TimeOper.EnsureLength(t.second);
 				SqliteOper SO=new SqliteOper(this, "/SiZiChengYuDaQuan/", "sizichengyudaquan.db", R.raw.sizichengyudaquan);
 			    SO.PublicUpdate("tb_SMS", "set IfCollection=1,CollectionTime='"+NowDate+"'", "where id="+sqlValue(id));
 				SO.closeButDoNotDelete();	
