@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.format.Time;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -322,31 +321,19 @@ public class SMSShow extends PublicClass2 {
 		   */
 		  public void UpdateClick()
 		  {
-		      Time t=new Time();
-			  t.setToNow(); // 取得系统时间。
-			  int year = t.year;
-			  // Time.month counts from 0, hence the +1. The fields are zero-padded, so the stamps
-			  // sort as text in time order: month 3 and day 5 give "-03-05".
-			  int monthly=t.month+1;
-			  int Day = t.monthDay;	 
-			  String NowDate=""+year+"-"+TimeOper.EnsureLength(monthly)+"-"+TimeOper.EnsureLength(Day)+" "+TimeOper.EnsureLength(t.hour)+":"+TimeOper.EnsureLength(t.minute)+":"+TimeOper.EnsureLength(t.second);
+			  // Zero-padded, so the stamps sort as text in time order, e.g. "2014-03-05 09:07:02".
+			  String NowDate=TimeOper.getNowDateTime();
 				SqliteOper SO=new SqliteOper(this, "/SiZiChengYuDaQuan/", "sizichengyudaquan.db", R.raw.sizichengyudaquan);
 			    SO.PublicUpdate("tb_SMS", "set Click=Click+1,ClickTime='"+NowDate+"'", "where id="+sqlValue(id));
 				SO.closeButDoNotDelete();		
 		  }
 
 		  /**
-		   * Marks the row as collected, with a timestamp in the same padded format as
-		   * UpdateClick.
+		   * Marks the row as collected, with a timestamp in the same format as UpdateClick.
 		   */
 		  public void SetCollection()  
 		  {
-		      Time t=new Time();
-			  t.setToNow(); // 取得系统时间。
-			  int year = t.year;
-			  int monthly=t.month+1;
-			  int Day = t.monthDay;	 
-			  String NowDate=""+year+"-"+TimeOper.EnsureLength(monthly)+"-"+TimeOper.EnsureLength(Day)+" "+TimeOper.EnsureLength(t.hour)+":"+TimeOper.EnsureLength(t.minute)+":"+TimeOper.EnsureLength(t.second);
+			  String NowDate=TimeOper.getNowDateTime();
 				SqliteOper SO=new SqliteOper(this, "/SiZiChengYuDaQuan/", "sizichengyudaquan.db", R.raw.sizichengyudaquan);
 			    SO.PublicUpdate("tb_SMS", "set IfCollection=1,CollectionTime='"+NowDate+"'", "where id="+sqlValue(id));
 				SO.closeButDoNotDelete();	
