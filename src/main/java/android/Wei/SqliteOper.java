@@ -18,8 +18,8 @@ public class SqliteOper {
 		db = SQLiteDatabase.openOrCreateDatabase(FileOper.CreateDirectory(dir) + fileName, null);
 	}
 
-	public Cursor PublicSelect(String columns, String table, String where, String order) {
-		return db.rawQuery("select " + columns + " from " + table + " " + where + " " + order, null);
+	public Cursor PublicSelect(String columns, String table, String where, String order, String... args) {
+		return db.rawQuery("select " + columns + " from " + table + " " + where + " " + order, args);
 	}
 
 	public void PublicUpdate(String table, String set, String where) {

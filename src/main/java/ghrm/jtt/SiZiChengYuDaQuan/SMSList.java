@@ -39,8 +39,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Lists idioms from the bundled database, filtered by a first letter, a length or a search word,
- * and adds two fixed extra rows after the results.
+ * Lists idioms from the bundled database, filtered by a first letter, a length, a search word or
+ * a category, and adds two fixed extra rows after the results.
  */
 public class SMSList extends PublicClass implements AdapterView.OnItemClickListener{
 	
@@ -281,11 +281,13 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 		  }
 		  
 		  /**
-		   * TypeKey takes priority, and SearchKey is used only when TypeKey is "00".
+		   * TypeKey takes priority, SearchKey is used only when TypeKey is "00", and ClassId only
+		   * when both are "00".
 		   */
 		  public void List()
 		    {
 		  	  String where="where FirstLetter='"+TypeKey.toLowerCase().replace("'", "''")+"'";
+		  	  String[] args={};
 		  	  if(!StringOper.equals(TypeKey, "00"))
 		  	  {
 		  		  // When ToInt gives 0, the key is matched as a first letter. "11" stands for more
@@ -315,11 +317,16 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 		  		    String Key=SearchKey.replace("'", "''");
 		  		    where="where Idiom like '%"+Key+"%' or PingYin like '%"+Key+"%' or Interpretation like '%"+Key+"%' or Source like '%"+Key+"%' or Example like '%"+Key+"%' or Abbreviation like '%"+Key+"%' or FullPinyin like '%"+Key+"%' or Length like '%"+Key+"%'";
 		  		 }		  		  
+		  		 else if(ClassId!=0)
+		  		 {
+		  			 where="where ClassId=?";
+		  			 args=new String[]{ClassId+""};
+		  		 }
 		  	  }
 		  	   
 		       SqliteOper SO=new SqliteOper(this, "/SiZiChengYuDaQuan/", "sizichengyudaquan.db", R.raw.sizichengyudaquan);
 		       // Rows are listed least-clicked first.
-		       Cursor cursor=SO.PublicSelect("id,Idiom,PingYin", "tb_SMS", where, "order by Click asc");    	     
+		       Cursor cursor=SO.PublicSelect("id,Idiom,PingYin", "tb_SMS", where, "order by Click asc", args);    	     
 		       int ig=0;
 		       List<Map<String, Object>> lists=new ArrayList<>();
 			   // Starts as "0" so the IN list below is never empty, even when no rows match.

@@ -70,10 +70,12 @@ public class HistoryCollectionTest {
 		MainList branch = follow(MainList.class);
 		assertEquals(asList("1.人物寓言", "2.动物寓言", "3.其它功能", "4.仓库库存"), rows(branch));
 		tap(categories, 2);
-		Intent leaf = next();
-		assertEquals(SMSList.class.getName(), leaf.getComponent().getClassName());
-		assertEquals("3", leaf.getStringExtra("ClassId"));
-		assertEquals("历史成语", leaf.getStringExtra("Name"));
+		SMSList leaf = follow(SMSList.class);
+		assertEquals("3", leaf.getIntent().getStringExtra("ClassId"));
+		assertEquals("历史成语", leaf.getIntent().getStringExtra("Name"));
+		assertEquals(asList("1.半途而废", "2.其它功能", "3.库存管理"), rows(leaf));
+		// the stand-in ad banner leaves the list its room
+		assertTrue(leaf.getListView().getHeight() > 0);
 	}
 
 	@Test
