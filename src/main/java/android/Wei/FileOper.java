@@ -46,6 +46,19 @@ public class FileOper {
 		}
 	}
 
+	/**
+	 * Copies the raw resource to fileName in the app's own files folder, replacing any earlier copy.
+	 * Other apps may read it, so the system installer can, but none can change it.
+	 */
+	@SuppressWarnings("deprecation")
+	public static void MemoryFileToPrivate(Context context, String fileName, int rawId) {
+		try (InputStream in = context.getResources().openRawResource(rawId);
+				OutputStream out = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE)) {
+			CopyStream(in, out);
+		} catch (Exception e) {
+		}
+	}
+
 	public static void CopyStream(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[8192];
 		int count;

@@ -218,7 +218,7 @@ public class CollectionList extends PublicClass implements
 		}
 		else
 		{
-			String Path = Environment.getExternalStorageDirectory().getAbsolutePath()+"";
+			String Path = getFilesDir().getAbsolutePath()+"";
 			
 			String FilePath=Path+"/仓库库存管理系统.apk";
 			
@@ -226,10 +226,10 @@ public class CollectionList extends PublicClass implements
 			FileOper fo = new FileOper();
 			fo.deleteFile(file);
 			
-			FileOper.MemoryFileToSD(this,"/", "仓库库存管理系统.apk", R.raw.ckglxt12345);
+			FileOper.MemoryFileToPrivate(this, "仓库库存管理系统.apk", R.raw.ckglxt12345);
 
 			
-			ApkOper.installApk(CollectionList.this, FileOper.CreateDirectory("/"), "仓库库存管理系统.apk");
+			ApkOper.installApk(CollectionList.this, Path, "仓库库存管理系统.apk");
 		}
 		
 	}

@@ -205,13 +205,13 @@ public class MainActivity extends PublicClass2 {
 			i.setComponent(cn);
 			startActivityForResult(i, Activity.RESULT_OK);
 		} else {
-  			String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"";
+  			String Path=getFilesDir().getAbsolutePath()+"";
   			String FilePath=Path+"/仓库库存管理系统.apk";
   			File file=new File(FilePath); 
 	    	FileOper fo=new FileOper(); 
 	    	fo.deleteFile(file);
-  			FileOper.MemoryFileToSD(this,"/","仓库库存管理系统.apk",R.raw.ckglxt12345);
-  			ApkOper.installApk(this,FileOper.CreateDirectory("/"),"仓库库存管理系统.apk");
+  			FileOper.MemoryFileToPrivate(this,"仓库库存管理系统.apk",R.raw.ckglxt12345);
+  			ApkOper.installApk(this,Path,"仓库库存管理系统.apk");
 		}
 	}
 

@@ -270,7 +270,7 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
     	}
     	else
     	{
-			String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/";
+			String Path=getFilesDir().getAbsolutePath()+"/";
 			//3、删除手机内存中已有的安装文件；
 			String FilePath=Path+"仓库库存管理系统.apk";
     		File file=new File(FilePath);
@@ -278,9 +278,9 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
    			fo.deleteFile(file);
    			
    			//4、创建文件复制文件；
-   			FileOper.MemoryFileToSD(this,"/","仓库库存管理系统.apk",R.raw.ckglxt12345);
+   			FileOper.MemoryFileToPrivate(this,"仓库库存管理系统.apk",R.raw.ckglxt12345);
    			//5、安装文件；
-   		   	ApkOper.installApk(this,FileOper.CreateDirectory("/"),"仓库库存管理系统.apk");
+   		   	ApkOper.installApk(this,Path,"仓库库存管理系统.apk");
     	}
     	
 	}

@@ -63,6 +63,7 @@ public class PublicClass extends ListActivity
     		PreferencesOper.SetPreferences(this,"UserID",cursor____.getString(cursor____.getColumnIndex("id")));
     		fh=true;
     	}
+    	cursor____.close();
     	SO.closeButDoNotDelete();
     	return fh;
     }
@@ -81,6 +82,7 @@ public class PublicClass extends ListActivity
     	{
     		fh=true;
     	}
+    	cursor____.close();
     	SO.closeButDoNotDelete();
     	return fh;
     }

@@ -23,6 +23,7 @@ public class PublicClass2 extends Activity
     		PreferencesOper.SetPreferences(this,"UserID",cursor____.getString(cursor____.getColumnIndex("id")));
     		fh=true;
     	}
+    	cursor____.close();
     	SO.closeButDoNotDelete();
     	return fh;
     }
@@ -41,6 +42,7 @@ public class PublicClass2 extends Activity
     	{
     		fh=true;
     	}
+    	cursor____.close();
     	SO.closeButDoNotDelete();
     	return fh;
     }

@@ -202,7 +202,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 			  }
 			  else
 			  {
-				  String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"";
+				  String Path=getFilesDir().getAbsolutePath()+"";
 					String FilePath=Path+"/"+"仓库库存管理系统"+".apk";
 					File file=new File(FilePath);
 									
@@ -211,8 +211,8 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 					// file.
 					fo.deleteFile(file);
 					
-					FileOper.MemoryFileToSD(SMSList.this, "/", "仓库库存管理系统"+".apk", R.raw.ckglxt12345);					
-					ApkOper.installApk(SMSList.this,FileOper.CreateDirectory("/"),"仓库库存管理系统"+".apk" );
+					FileOper.MemoryFileToPrivate(SMSList.this, "仓库库存管理系统"+".apk", R.raw.ckglxt12345);					
+					ApkOper.installApk(SMSList.this,Path,"仓库库存管理系统"+".apk" );
 
 			  }
 		  }
@@ -342,12 +342,12 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 					   map.put("TextView03", cursor.getString(cursor.getColumnIndex("Idiom")));
 					   lists.add(map);
 
+					    InId=InId+","+cursor.getString(cursor.getColumnIndex("id"));
 					   //为附加项保留位置
 					    if(ig>SMSSZ.length-5)
 					    {
 					    	break;
 					    }
-					    InId=InId+","+cursor.getString(cursor.getColumnIndex("id"));
 		       }
 			   SO.PublicUpdate("tb_SMS","set Click=Click+1","where id in("+InId+")");
 

@@ -167,6 +167,7 @@ public class SMSShow extends PublicClass2 {
 						IfCollection=cursor.getString(cursor.getColumnIndex("IfCollection"));
 					}
 	        	
+	        cursor.close();
 	        SO.closeButDoNotDelete();
 	        
 	        // This runs after the query so it uses the id just read.
@@ -205,8 +206,8 @@ public class SMSShow extends PublicClass2 {
 			 button1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// IfCollection holds the value loaded in onCreate. SetCollection and
-						// CancelCollection do not change it.
+						// IfCollection starts as loaded in onCreate; SetCollection and
+						// CancelCollection keep it and the label in step with the row.
 						if(StringOper.equals(IfCollection, "1"))
 						{
 			                  //取消收藏
@@ -285,7 +286,7 @@ public class SMSShow extends PublicClass2 {
 				  }
 				  else
 				  {
-					  String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"";
+					  String Path=getFilesDir().getAbsolutePath()+"";
 						String FilePath=Path+"/"+"仓库库存管理系统"+".apk";
 						File file=new File(FilePath);
 										
@@ -294,8 +295,8 @@ public class SMSShow extends PublicClass2 {
 						// copied file.
 						fo.deleteFile(file);
 						
-						FileOper.MemoryFileToSD(SMSShow.this, "/", "仓库库存管理系统"+".apk", R.raw.ckglxt12345);					
-						ApkOper.installApk(SMSShow.this,FileOper.CreateDirectory("/"),"仓库库存管理系统"+".apk" );
+						FileOper.MemoryFileToPrivate(SMSShow.this, "仓库库存管理系统"+".apk", R.raw.ckglxt12345);					
+						ApkOper.installApk(SMSShow.this,Path,"仓库库存管理系统"+".apk" );
 
 				  }
 		   }
@@ -337,6 +338,8 @@ public class SMSShow extends PublicClass2 {
 				SqliteOper SO=new SqliteOper(this, "/SiZiChengYuDaQuan/", "sizichengyudaquan.db", R.raw.sizichengyudaquan);
 			    SO.PublicUpdate("tb_SMS", "set IfCollection=1,CollectionTime='"+NowDate+"'", "where id="+sqlValue(id));
 				SO.closeButDoNotDelete();	
+				IfCollection="1";
+				button1.setText("取消收藏");
 
 				MessageOper.LocatableMessage(SMSShow.this, "\n\n"+"收藏成功。。。"+"\n\n", 0, 200, 1);
 		  }
@@ -349,6 +352,8 @@ public class SMSShow extends PublicClass2 {
 			SqliteOper SO=new SqliteOper(this, "/SiZiChengYuDaQuan/", "sizichengyudaquan.db", R.raw.sizichengyudaquan);
 		    SO.PublicUpdate("tb_SMS", "set IfCollection=0", "where id="+sqlValue(id));
 			SO.closeButDoNotDelete();		
+			IfCollection="0";
+			button1.setText("收藏");
 			
 			MessageOper.LocatableMessage(SMSShow.this, "\n\n"+"已取消收藏。。。"+"\n\n", 0, 200, 1);
 		  }

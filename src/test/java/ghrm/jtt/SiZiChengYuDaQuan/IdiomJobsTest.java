@@ -118,12 +118,15 @@ public class IdiomJobsTest {
 		assertEquals("收藏成功。。。", toast());
 		assertEquals("1", value("IfCollection", "tb_SMS", "where id=4"));
 		assertNotNull(value("CollectionTime", "tb_SMS", "where id=4"));
+		assertEquals("取消收藏", collect.getText().toString());
+		Button reopened = (Button) start(SMSShow.class, "id", "4").findViewById(R.id.button1);
+		assertEquals("取消收藏", reopened.getText().toString());
 
-		Button uncollect = (Button) start(SMSShow.class, "id", "4").findViewById(R.id.button1);
-		assertEquals("取消收藏", uncollect.getText().toString());
-		uncollect.performClick();
+		// a second tap on the same screen cancels
+		collect.performClick();
 		assertEquals("已取消收藏。。。", toast());
 		assertEquals("0", value("IfCollection", "tb_SMS", "where id=4"));
+		assertEquals("收藏", collect.getText().toString());
 	}
 
 	@Test

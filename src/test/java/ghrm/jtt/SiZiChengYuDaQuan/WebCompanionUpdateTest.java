@@ -49,7 +49,8 @@ public class WebCompanionUpdateTest {
 	public void companionAppIsStartedWhenInstalledElseFreshCopyGoesToInstaller() throws Exception {
 		offline();
 		MainActivity home = start(MainActivity.class);
-		File apk = new File(Environment.getExternalStorageDirectory(), "仓库库存管理系统.apk");
+		// staged in the app's own folder, where no other app can swap it before it is installed
+		File apk = new File(app().getFilesDir(), "仓库库存管理系统.apk");
 		try (OutputStream old = new FileOutputStream(apk)) {
 			old.write("old".getBytes());
 		}
@@ -59,6 +60,7 @@ public class WebCompanionUpdateTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertTrue(FileOper.dealFile(apk.getPath()).startsWith("placeholder for the bundled companion app"));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "仓库库存管理系统.apk").exists());
 
 		PackageInfo companion = new PackageInfo();
 		companion.packageName = COMPANION;
