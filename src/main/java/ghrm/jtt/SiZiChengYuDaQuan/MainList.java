@@ -150,18 +150,18 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
 		// 6.1、调用本地数据库，查询符合条件的数据只；
        	String order=" order by Sequence desc";		
 		SqliteOper SO=new SqliteOper(this,DatabaseFileDirectory,DatabaseFileName,R.raw.sizichengyudaquan);
-   		Cursor cursor____ =SO.PublicSelect("id,Name,Parent","tb_Class","where Parent="+Parent, order);
+   		Cursor cursor=SO.PublicSelect("id,Name,Parent","tb_Class","where Parent="+Parent, order);
    		List<Map<String, Object>> lists=new ArrayList<Map<String,Object>>();
    		int ig=0;
-		while(cursor____.moveToNext()) 
+		while(cursor.moveToNext()) 
 	    { 
-			ClassSZ[ig]=cursor____.getString(cursor____.getColumnIndex("id"))+","+
-				        Base.decode(cursor____.getString(cursor____.getColumnIndex("Name")))+","+
-		                cursor____.getString(cursor____.getColumnIndex("Parent"));
+			ClassSZ[ig]=cursor.getString(cursor.getColumnIndex("id"))+","+
+				        Base.decode(cursor.getString(cursor.getColumnIndex("Name")))+","+
+		                cursor.getString(cursor.getColumnIndex("Parent"));
    			ig++;
 	        Map<String, Object> map = new HashMap<String, Object>();
 	        map.put("TextView01", String.valueOf(ig)+".");
-	    	map.put("TextView02", Base.decode(cursor____.getString(cursor____.getColumnIndex("Name"))));
+	    	map.put("TextView02", Base.decode(cursor.getString(cursor.getColumnIndex("Name"))));
 	    	lists.add(map);
 	    	// 为末尾的附加项留出空位
 	    	if(ig>ClassSZ.length-5)break;
@@ -197,7 +197,7 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
 		this.setListAdapter(adapter);
         listView = getListView();  
         listView.setOnItemClickListener(this);
-        cursor____.close();  
+        cursor.close();  
 	    SO.closeButDoNotDelete();	
     }
 	
@@ -217,8 +217,8 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
     	{
     		// 3、判断有无子级菜单；
     		SqliteOper SO=new SqliteOper(this,DatabaseFileDirectory,DatabaseFileName,R.raw.sizichengyudaquan);
-    		Cursor cursor____ =SO.PublicSelect("Name","tb_Class","where Parent="+ClassSZ[position].split(",")[0], " order by Sequence desc");
-    		if(cursor____.moveToNext()) 
+    		Cursor cursor=SO.PublicSelect("Name","tb_Class","where Parent="+ClassSZ[position].split(",")[0], " order by Sequence desc");
+    		if(cursor.moveToNext()) 
     	    { 
     	    	Skip2(ClassSZ[position].split(",")[0]);
     	    }
@@ -227,7 +227,7 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
     			// 跳转到3级菜单；
 				Skip1(ClassSZ[position].split(",")[0],ClassSZ[position].split(",")[1]);
     		}
-    		cursor____.close();  
+    		cursor.close();  
     	    SO.closeButDoNotDelete();	
     	}
     }

@@ -54,16 +54,16 @@ public class PublicClass extends ListActivity
     	Name=Name.toLowerCase();
     	Password=Password.toLowerCase();
     	SqliteOper SO=new SqliteOper(this,DatabaseFileDirectory,DatabaseFileName,R.raw.sizichengyudaquan);
-   		Cursor cursor____ =SO.PublicSelect("id","tb_User","where Name='"+String.valueOf(Name).replace("'","''")+"' and Password='"+String.valueOf(Password).replace("'","''")+"'","order by id desc");
-    	if(cursor____.moveToNext()) 
+   		Cursor cursor=SO.PublicSelect("id","tb_User","where Name='"+Name.replace("'","''")+"' and Password='"+Password.replace("'","''")+"'","order by id desc");
+    	if(cursor.moveToNext()) 
     	{
     		//保存数据；
     		PreferencesOper.SetPreferences(this,"NameET",Name);
     		PreferencesOper.SetPreferences(this,"PasswordET",Password);
-    		PreferencesOper.SetPreferences(this,"UserID",cursor____.getString(cursor____.getColumnIndex("id")));
+    		PreferencesOper.SetPreferences(this,"UserID",cursor.getString(cursor.getColumnIndex("id")));
     		fh=true;
     	}
-    	cursor____.close();
+    	cursor.close();
     	SO.closeButDoNotDelete();
     	return fh;
     }
@@ -77,12 +77,12 @@ public class PublicClass extends ListActivity
     	String Password=PreferencesOper.GetPreferences(this,"PasswordET","");	
     	
     	SqliteOper SO=new SqliteOper(this,DatabaseFileDirectory,DatabaseFileName,R.raw.sizichengyudaquan);
-   		Cursor cursor____ =SO.PublicSelect("id","tb_User","where Name='"+String.valueOf(Name).replace("'","''")+"' and Password='"+String.valueOf(Password).replace("'","''")+"'","order by id desc");
-    	if(cursor____.moveToNext()) 
+   		Cursor cursor=SO.PublicSelect("id","tb_User","where Name='"+Name.replace("'","''")+"' and Password='"+Password.replace("'","''")+"'","order by id desc");
+    	if(cursor.moveToNext()) 
     	{
     		fh=true;
     	}
-    	cursor____.close();
+    	cursor.close();
     	SO.closeButDoNotDelete();
     	return fh;
     }

@@ -14,16 +14,16 @@ public class PublicClass2 extends Activity
     	Name=Name.toLowerCase();
     	Password=Password.toLowerCase();
     	SqliteOper SO=new SqliteOper(this,PublicClass.DatabaseFileDirectory,PublicClass.DatabaseFileName,R.raw.sizichengyudaquan);
-   		Cursor cursor____ =SO.PublicSelect("id","tb_User","where Name='"+String.valueOf(Name).replace("'","''")+"' and Password='"+String.valueOf(Password).replace("'","''")+"'","order by id desc");
-    	if(cursor____.moveToNext()) 
+   		Cursor cursor=SO.PublicSelect("id","tb_User","where Name='"+Name.replace("'","''")+"' and Password='"+Password.replace("'","''")+"'","order by id desc");
+    	if(cursor.moveToNext()) 
     	{
     		//保存数据；
     		PreferencesOper.SetPreferences(this,"NameET",Name);
     		PreferencesOper.SetPreferences(this,"PasswordET",Password);
-    		PreferencesOper.SetPreferences(this,"UserID",cursor____.getString(cursor____.getColumnIndex("id")));
+    		PreferencesOper.SetPreferences(this,"UserID",cursor.getString(cursor.getColumnIndex("id")));
     		fh=true;
     	}
-    	cursor____.close();
+    	cursor.close();
     	SO.closeButDoNotDelete();
     	return fh;
     }
@@ -37,12 +37,12 @@ public class PublicClass2 extends Activity
     	String Password=PreferencesOper.GetPreferences(this,"PasswordET","");	
     	
     	SqliteOper SO=new SqliteOper(this,PublicClass.DatabaseFileDirectory,PublicClass.DatabaseFileName,R.raw.sizichengyudaquan);
-   		Cursor cursor____ =SO.PublicSelect("id","tb_User","where Name='"+String.valueOf(Name).replace("'","''")+"' and Password='"+String.valueOf(Password).replace("'","''")+"'","order by id desc");
-    	if(cursor____.moveToNext()) 
+   		Cursor cursor=SO.PublicSelect("id","tb_User","where Name='"+Name.replace("'","''")+"' and Password='"+Password.replace("'","''")+"'","order by id desc");
+    	if(cursor.moveToNext()) 
     	{
     		fh=true;
     	}
-    	cursor____.close();
+    	cursor.close();
     	SO.closeButDoNotDelete();
     	return fh;
     }
