@@ -169,19 +169,19 @@ public class CollectionList extends PublicClass implements
             	
             	
         		
-            	String Str1=EditText01.getText().toString();
+            	String Keyword=EditText01.getText().toString();
 
 
         		   			
         		// An empty keyword only shows a prompt. Otherwise the keyword is passed to SMSList
         		// as "SearchKey".
-        		if(StringOper.equals(Str1, ""))
+        		if(StringOper.equals(Keyword, ""))
         		{
         			MessageOper.LocatableMessage(CollectionList.this, "\n\n请输入搜索关键词！\n\n",0, 200,1);
         		}
         		else
         		{
-        			ActivityOper.Skip(CollectionList.this, SMSList.class,"SearchKey", Str1,"","", "Top");
+        			ActivityOper.Skip(CollectionList.this, SMSList.class,"SearchKey", Keyword,"","", "Top");
         		}
             	
             	
@@ -189,10 +189,10 @@ public class CollectionList extends PublicClass implements
         });  	
 	}
 	
-	public void ToClassList(Class<?> o1) {
+	public void ToClassList(Class<?> cls) {
 
 		Intent intent = new Intent();
-		intent.setClass(this, o1);
+		intent.setClass(this, cls);
 
 		// ClassId is sent as a string extra.
 		intent.putExtra("ClassId", ClassId+"");

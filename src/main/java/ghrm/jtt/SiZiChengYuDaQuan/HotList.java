@@ -120,7 +120,7 @@ public class HotList extends PublicClass implements AdapterView.OnItemClickListe
 			}
 
 			@Override
-			public void onAdClose(JSONObject arg0) {
+			public void onAdClose(JSONObject info) {
 				Log.w("", "onAdClose");
 			}
 		});
@@ -134,11 +134,11 @@ public class HotList extends PublicClass implements AdapterView.OnItemClickListe
 		Button01.setOnClickListener(new Button.OnClickListener(){ 
 			@Override
 			public void onClick(View v) {  
-		    	String Str1 = EditText01.getText().toString(); 
-		    	if(StringOper.equals(Str1, "")){
+		    	String Keyword = EditText01.getText().toString(); 
+		    	if(StringOper.equals(Keyword, "")){
 		    		MessageOper.LocatableMessage(HotList.this, "\n\n请输入搜索关键词！\n\n",0,200, 1);
 		    	}else{
-		    		ActivityOper.Skip(HotList.this,SMSList.class,"SearchKey",Str1,"","","Top");
+		    		ActivityOper.Skip(HotList.this,SMSList.class,"SearchKey",Keyword,"","","Top");
 		    	}
 			}
         });

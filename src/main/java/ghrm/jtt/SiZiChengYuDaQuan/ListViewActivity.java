@@ -103,7 +103,7 @@ public class ListViewActivity extends PublicClass2 {
 			}
 
 			@Override
-			public void onAdClose(JSONObject arg0) {
+			public void onAdClose(JSONObject info) {
 				Log.w("", "onAdClose");
 			}
 		});
@@ -138,11 +138,11 @@ public class ListViewActivity extends PublicClass2 {
 		Button01.setOnClickListener(new Button.OnClickListener(){ 
 			@Override
 			public void onClick(View v) {  
-		    	String Str1 = EditText01.getText().toString(); 
-		    	if(StringOper.equals(Str1, "")){
+		    	String Keyword = EditText01.getText().toString(); 
+		    	if(StringOper.equals(Keyword, "")){
 		    		MessageOper.LocatableMessage(ListViewActivity.this, "\n\n请输入搜索关键词！\n\n",0,200, 1);
 		    	}else{
-		    		ActivityOper.Skip(ListViewActivity.this,SMSList.class,"SearchKey",Str1,"","","Task");
+		    		ActivityOper.Skip(ListViewActivity.this,SMSList.class,"SearchKey",Keyword,"","","Task");
 		    	}
 			}
         });

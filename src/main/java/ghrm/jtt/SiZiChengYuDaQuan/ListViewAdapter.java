@@ -33,8 +33,8 @@ public class ListViewAdapter extends BaseExpandableListAdapter {
 	private Context parentContext;
 	private int textSize;
 
-	public ListViewAdapter(Context view, int textSize) {
-		parentContext = view;
+	public ListViewAdapter(Context context, int textSize) {
+		parentContext = context;
 		this.textSize = textSize;
 	}
 

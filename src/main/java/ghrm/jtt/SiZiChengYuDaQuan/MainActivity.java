@@ -101,7 +101,7 @@ public class MainActivity extends PublicClass2 {
 			}
 
 			@Override
-			public void onAdClose(JSONObject arg0) {
+			public void onAdClose(JSONObject info) {
 				Log.w("", "onAdClose");
 			}
 		});
@@ -198,10 +198,10 @@ public class MainActivity extends PublicClass2 {
 
 	public void ToClassList3() {
 		String PackageName="com.example.CangKuGuanLiXiTong12345";
-  		String MainActivity1="com.example.CangKuGuanLiXiTong12345.MainActivity";
+  		String MainActivityName="com.example.CangKuGuanLiXiTong12345.MainActivity";
 		if (ApkOper.isAvilible(this, PackageName)) {
 			Intent i = new Intent();
-			ComponentName cn = new ComponentName(PackageName, MainActivity1);
+			ComponentName cn = new ComponentName(PackageName, MainActivityName);
 			i.setComponent(cn);
 			startActivityForResult(i, Activity.RESULT_OK);
 		} else {
@@ -222,18 +222,18 @@ public class MainActivity extends PublicClass2 {
 
 	protected void UpdateVersion() {
 		try {
-			int TestInt = NetworkOper.NetworkTest(this);
-			if (TestInt != 0) {
+			int NetworkState = NetworkOper.NetworkTest(this);
+			if (NetworkState != 0) {
 				Time t = new Time();
 				t.setToNow();
 				String hour = t.hour + "";
 				String Minute = t.minute + "";
 				String LastDownloadTime = PreferencesOper.GetPreferences(
 						this, "SiZiChengYuDaQuanLastDownloadTime", "9999");
-				int LastDownloadTime1 = StringOper.ToInt(LastDownloadTime);
-				int CurrentLastDownloadTime = StringOper.ToInt(hour);
+				int LastDownloadHour = StringOper.ToInt(LastDownloadTime);
+				int CurrentHour = StringOper.ToInt(hour);
 				UpdateManager mUpdateManager = new UpdateManager(this);
-				if (LastDownloadTime1 != CurrentLastDownloadTime) {
+				if (LastDownloadHour != CurrentHour) {
 					mUpdateManager.downloadTxt();
 					PreferencesOper.SetPreferences(this,
 							"SiZiChengYuDaQuanLastDownloadTime", hour);
@@ -242,13 +242,13 @@ public class MainActivity extends PublicClass2 {
 						.getPath()
 						+ "/SiZiChengYuDaQuan/versionCode.txt";
 				String newVersion = FileOper.dealFile(path);
-				double d1 = StringOper.ToDouble(newVersion);
-				if (d1 != 0 && d1 > UpdateManager.versionCode) {
+				double NewVersionCode = StringOper.ToDouble(newVersion);
+				if (NewVersionCode != 0 && NewVersionCode > UpdateManager.versionCode) {
 					String LastPromptTime = PreferencesOper.GetPreferences(
 							this, "SiZiChengYuDaQuanLastPromptTime", "0");
-					int LastPromptTime1 = StringOper.ToInt(LastPromptTime);
-					int CurrentLastPromptTime = StringOper.ToInt(Minute);
-					if (LastPromptTime1 != CurrentLastPromptTime) {
+					int LastPromptMinute = StringOper.ToInt(LastPromptTime);
+					int CurrentMinute = StringOper.ToInt(Minute);
+					if (LastPromptMinute != CurrentMinute) {
 						mUpdateManager.checkUpdateInfo();
 						PreferencesOper.SetPreferences(this,
 								"SiZiChengYuDaQuanLastPromptTime", Minute);

@@ -109,27 +109,27 @@ public class RecordList extends PublicClass  implements AdapterView.OnItemClickL
 		adView2.setListener(new AdViewListener(){
 
 			@Override
-			public void onAdClick(JSONObject arg0) {
+			public void onAdClick(JSONObject info) {
 			}
 
 			@Override
-			public void onAdClose(JSONObject arg0) {
+			public void onAdClose(JSONObject info) {
 				Log.w("", "onAdClose");
 			}
 
 			@Override
-			public void onAdFailed(String arg0) {
-				Log.w("", "onAdFailed "+arg0);
+			public void onAdFailed(String reason) {
+				Log.w("", "onAdFailed "+reason);
 			}
 
 			@Override
-			public void onAdReady(AdView arg0) {
-				Log.w("", "onAdReady "+arg0);
+			public void onAdReady(AdView adView) {
+				Log.w("", "onAdReady "+adView);
 			}
 
 			@Override
-			public void onAdShow(JSONObject arg0) {
-				Log.w("", "onAdShow "+arg0.toString());
+			public void onAdShow(JSONObject info) {
+				Log.w("", "onAdShow "+info.toString());
 			}
 
 			@Override

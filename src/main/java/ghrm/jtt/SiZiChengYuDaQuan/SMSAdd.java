@@ -81,27 +81,27 @@ public class SMSAdd extends PublicClass2 {
 		adView2.setListener(new AdViewListener(){
 
 			@Override
-			public void onAdClick(JSONObject arg0) {
+			public void onAdClick(JSONObject info) {
 			}
 
 			@Override
-			public void onAdClose(JSONObject arg0) {
+			public void onAdClose(JSONObject info) {
 				Log.w("", "onAdClose");
 			}
 
 			@Override
-			public void onAdFailed(String arg0) {
-				Log.w("", "onAdFailed "+arg0);
+			public void onAdFailed(String reason) {
+				Log.w("", "onAdFailed "+reason);
 			}
 
 			@Override
-			public void onAdReady(AdView arg0) {
-				Log.w("", "onAdReady "+arg0);
+			public void onAdReady(AdView adView) {
+				Log.w("", "onAdReady "+adView);
 			}
 
 			@Override
-			public void onAdShow(JSONObject arg0) {
-				Log.w("", "onAdShow "+arg0.toString());
+			public void onAdShow(JSONObject info) {
+				Log.w("", "onAdShow "+info.toString());
 			}
 
 			@Override
@@ -231,7 +231,7 @@ public class SMSAdd extends PublicClass2 {
 	/*添加*/
 	public boolean Add()
 	{
-		boolean NowCarrycontinue=false;
+		boolean Added=false;
 		// Input is rejected when fewer than two characters remain after spaces are removed; e.g. "
 		// a " counts as 1.
 		if(ContentET.getText().toString().replace(" ", "").replace(" ", "").length()<2)
@@ -245,9 +245,9 @@ public class SMSAdd extends PublicClass2 {
 			// are quoted inline into the values string.
 			SO.PublicInsert("tb_SMS", "IfUser,Content,ClassId","'"+1+"','"+ Base.encode(ContentET.getText().toString()) +"','"+ClassId+"'");
 			SO.closeButDoNotDelete();
-			NowCarrycontinue=true;
+			Added=true;
 		}
-		return NowCarrycontinue;
+		return Added;
 	}
 
 	

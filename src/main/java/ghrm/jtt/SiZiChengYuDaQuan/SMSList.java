@@ -152,15 +152,15 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 	        Button01.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String Str1=EditText01.getText().toString();
+					String Keyword=EditText01.getText().toString();
 					// An empty query only shows a prompt. Any other text opens a new list with
 					// that text as SearchKey.
-					if(StringOper.equals(Str1, ""))
+					if(StringOper.equals(Keyword, ""))
 					{
 						MessageOper.LocatableMessage(SMSList.this, "\n\n"+"请输入搜索关键词！"+"\n\n", 0, 200, 1);
 					}
 					else {
-						ActivityOper.Skip(SMSList.this, SMSList.class, "SearchKey", Str1, "", "", "Top");
+						ActivityOper.Skip(SMSList.this, SMSList.class, "SearchKey", Keyword, "", "", "Top");
 					}		
 
 				}
