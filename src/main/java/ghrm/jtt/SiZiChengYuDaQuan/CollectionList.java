@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -206,7 +205,7 @@ public class CollectionList extends PublicClass implements
 		String MainActivity=PackageName+".MainActivity";
 		
 		// If the package is installed, its main activity is launched. Otherwise the bundled apk is
-		// copied from raw resources to external storage, replacing any older copy, and handed to
+		// copied from raw resources to the app's files folder, replacing any older copy, and handed to
 		// the installer.
 		if(ApkOper.isAvilible(this, PackageName))
 		{
@@ -218,7 +217,7 @@ public class CollectionList extends PublicClass implements
 		}
 		else
 		{
-			String Path = getFilesDir().getAbsolutePath()+"";
+			String Path = getFilesDir().getAbsolutePath();
 			
 			String FilePath=Path+"/仓库库存管理系统.apk";
 			
@@ -312,7 +311,7 @@ public class CollectionList extends PublicClass implements
 			Map<String, Object> map = new HashMap<String, Object>();
 			// 编号+标题
 
-			map.put("TextView01", (ig) + ".");
+			map.put("TextView01", ig + ".");
 
 			map.put("TextView03", cursor.getString(cursor.getColumnIndex("Idiom")));
 

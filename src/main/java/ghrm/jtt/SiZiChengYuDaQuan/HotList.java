@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -160,7 +159,7 @@ public class HotList extends PublicClass implements AdapterView.OnItemClickListe
   			i.setComponent(cn);
   			startActivityForResult(i, Activity.RESULT_OK);
   		} else {
-  			String Path=getFilesDir().getAbsolutePath()+"";
+  			String Path=getFilesDir().getAbsolutePath();
   			String FilePath=Path+"/仓库库存管理系统.apk";
   			File file=new File(FilePath); 
 	    	FileOper fo=new FileOper(); 

@@ -205,7 +205,7 @@ public class MainActivity extends PublicClass2 {
 			i.setComponent(cn);
 			startActivityForResult(i, Activity.RESULT_OK);
 		} else {
-  			String Path=getFilesDir().getAbsolutePath()+"";
+  			String Path=getFilesDir().getAbsolutePath();
   			String FilePath=Path+"/仓库库存管理系统.apk";
   			File file=new File(FilePath); 
 	    	FileOper fo=new FileOper(); 

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -204,11 +203,11 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
     {
-    	if(StringOper.equals(ClassSZ[position],("AD1")))
+    	if(StringOper.equals(ClassSZ[position],"AD1"))
     	{
     		ToClassList3b();
     	}
-    	else if(StringOper.equals(ClassSZ[position],("AD2")))
+    	else if(StringOper.equals(ClassSZ[position],"AD2"))
     	{
            	// 仓库软件；
     		ToClassList3();

@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -171,7 +170,7 @@ public class RecordList extends PublicClass  implements AdapterView.OnItemClickL
 		else
 		{
 			//未安装时从资源中释放安装包并安装
-			String Path=getFilesDir().getAbsolutePath()+"";
+			String Path=getFilesDir().getAbsolutePath();
 			String FilePath=Path+"/仓库库存管理系统.apk";
 			File file= new File(FilePath);
 			FileOper fo=new FileOper();

@@ -12,7 +12,6 @@ import android.Wei.TimeOper;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -213,7 +212,7 @@ public class SMSAdd extends PublicClass2 {
 		}
 		else
 		{
-			String Path=getFilesDir().getAbsolutePath()+"";
+			String Path=getFilesDir().getAbsolutePath();
 			String FilePath=Path+"/仓库库存管理系统.apk";
 			File file= new File(FilePath);
 			FileOper fo=new FileOper();
@@ -234,7 +233,7 @@ public class SMSAdd extends PublicClass2 {
 		boolean Added=false;
 		// Input is rejected when fewer than two characters remain after spaces are removed; e.g. "
 		// a " counts as 1.
-		if(ContentET.getText().toString().replace(" ", "").replace(" ", "").length()<2)
+		if(ContentET.getText().toString().replace(" ", "").length()<2)
 		{	
 			MessageOper.LocatableMessage(SMSAdd.this, "\n\n请输入短信内容!\n\n", 0, 200,1);
 		}

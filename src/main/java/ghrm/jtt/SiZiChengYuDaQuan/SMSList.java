@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -202,7 +201,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 			  }
 			  else
 			  {
-				  String Path=getFilesDir().getAbsolutePath()+"";
+				  String Path=getFilesDir().getAbsolutePath();
 					String FilePath=Path+"/"+"仓库库存管理系统"+".apk";
 					File file=new File(FilePath);
 									
@@ -335,7 +334,7 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 		       while(cursor.moveToNext())
 		       {
 
-					   SMSSZ[ig]=(cursor.getString(cursor.getColumnIndex("id"))+","+cursor.getString(cursor.getColumnIndex("Idiom"))+","+cursor.getString(cursor.getColumnIndex("PingYin")));
+					   SMSSZ[ig]=cursor.getString(cursor.getColumnIndex("id"))+","+cursor.getString(cursor.getColumnIndex("Idiom"))+","+cursor.getString(cursor.getColumnIndex("PingYin"));
 					   ig++;
 					   Map<String, Object> map=new HashMap<>();
 					   map.put("TextView01", ig+".");
@@ -354,10 +353,10 @@ public class SMSList extends PublicClass implements AdapterView.OnItemClickListe
 			   if(ig>0)
 		       {
 
-						String NowDate=TimeOper.getNowIntDate()+"";
+						int NowDate=TimeOper.getNowIntDate();
 						// getNowIntDate is compared as a yyyymmdd integer. Inside this fixed
 						// window the extra rows are left out and the ad banner is hidden.
-						if(Integer.parseInt(NowDate)>=20170815&&Integer.parseInt(NowDate)<=20170820)
+						if(NowDate>=20170815&&NowDate<=20170820)
 						{
 							adView.setVisibility(View.INVISIBLE);
 						}

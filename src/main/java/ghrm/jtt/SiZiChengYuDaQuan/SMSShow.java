@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -173,10 +172,10 @@ public class SMSShow extends PublicClass2 {
 	        // This runs after the query so it uses the id just read.
 	        UpdateClick();
 
-	        String NowDate=TimeOper.getNowIntDate()+"";
+	        int NowDate=TimeOper.getNowIntDate();
 
 	        // Inside this fixed window the two extra buttons and the ad banner are hidden.
-	        if(Integer.parseInt(NowDate)>=20170815&&Integer.parseInt(NowDate)<=20170820)
+	        if(NowDate>=20170815&&NowDate<=20170820)
 	        {
 	            Button03.setVisibility(View.INVISIBLE);
 	            Button04.setVisibility(View.INVISIBLE);
@@ -286,7 +285,7 @@ public class SMSShow extends PublicClass2 {
 				  }
 				  else
 				  {
-					  String Path=getFilesDir().getAbsolutePath()+"";
+					  String Path=getFilesDir().getAbsolutePath();
 						String FilePath=Path+"/"+"仓库库存管理系统"+".apk";
 						File file=new File(FilePath);
 										
