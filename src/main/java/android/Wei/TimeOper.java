@@ -116,15 +116,15 @@ public class TimeOper {
 
 		try {
 			// 日历计算的时间差：天、时、分、秒
-			java.util.Date futureDate;
-			java.util.Date NewDate;
+			Date futureDate;
+			Date NowDate;
 
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			futureDate = format.parse(ComingTime);
 
-			NewDate = format.parse(NowTime);
-			long l = futureDate.getTime() - NewDate.getTime();
+			NowDate = format.parse(NowTime);
+			long l = futureDate.getTime() - NowDate.getTime();
 			long day = l / (24 * 60 * 60 * 1000);
 			long hour = (l / (60 * 60 * 1000) - day * 24);
 			long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
